@@ -292,7 +292,7 @@ public class x1
   
   /**
    * Static so that code outside this executor can end a player's 1v1 session. It undoes join() and
-   * also drops any pending invite stored under the player's name.
+   * also drops any pending invite that the player sent.
    */
   public static void quit(Player p)
   {
@@ -301,7 +301,7 @@ public class x1
     Inx1.put(p, vs1.OUT);
     noduel.remove(p);
     
-    Convidar.invite.remove(p.getName());
+    Convidar.invite.remove(p);
     
     p.getInventory().clear();
     p.setFireTicks(0);

@@ -1,0 +1,6 @@
+// Stand-in (stubs/) for org.bukkit.entity.Damageable.
+package org.bukkit.entity;
+
+public interface Damageable {
+	double getHealth();
+}

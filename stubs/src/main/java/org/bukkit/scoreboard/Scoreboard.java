@@ -1,0 +1,27 @@
+// Stand-in (stubs/) for org.bukkit.scoreboard.Scoreboard: its objectives and their display slots.
+package org.bukkit.scoreboard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Scoreboard {
+	private final List<Objective> objectives = new ArrayList<>();
+
+	public Objective registerNewObjective(String name, String criteria) {
+		Objective objective = new Objective();
+		objectives.add(objective);
+		return objective;
+	}
+
+	public Objective getObjective(DisplaySlot slot) {
+		for (Objective objective : objectives) {
+			if (objective.slot == slot) return objective;
+		}
+		return null;
+	}
+
+	public void clearSlot(DisplaySlot slot) {
+		Objective objective = getObjective(slot);
+		if (objective != null) objective.slot = null;
+	}
+}
