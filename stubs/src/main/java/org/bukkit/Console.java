@@ -13,6 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
 
 public class Console {
 
@@ -117,9 +118,8 @@ public class Console {
 		text.append("\narmour: ").append(String.join(", ", armour));
 		Inventory open = p.getOpenInventory();
 		if (open != null) text.append("\nopen: ").append(open.getTitle()).append(":").append(slots(open));
-		if (p.getScoreboard().getObjective(DisplaySlot.SIDEBAR) != null) {
-			text.append("\nsidebar: ").append(p.getScoreboard().getObjective(DisplaySlot.SIDEBAR));
-		}
+		Objective sidebar = p.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
+		if (sidebar != null) text.append("\nsidebar: ").append(sidebar);
 		List<String> hidden = new ArrayList<>();
 		for (Player other : Bukkit.getOnlinePlayers()) if (other != p && !p.canSee(other)) hidden.add(other.getName());
 		text.append("\nhidden: ").append(String.join(", ", hidden));
