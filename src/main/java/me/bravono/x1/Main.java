@@ -73,9 +73,9 @@ public class Main
   }
   
   public void onDisable() {
-	// This runs before reset(), so no listener reacts to the teleports and inventory changes that
-	// reset() makes.
-	HandlerList.unregisterAll();
+	// This runs before reset(), so no listener of this plug-in reacts to the teleports and inventory
+	// changes that reset() makes. Other plug-ins keep theirs.
+	HandlerList.unregisterAll(this);
 	
     reset();
   }

@@ -13,6 +13,7 @@ import java.nio.file.Path;
 
 import me.bravono.x1.utils.Listas;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Console;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -20,6 +21,9 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +77,16 @@ public class X1Test {
 		return YamlConfiguration.loadConfiguration(new File(dir.getRoot(), "plugins/x1/" + name));
 	}
 
+	/** A listener of another plug-in, which this one's disable must leave in place. */
+	public static class OtherPlugin implements Listener {
+		int joins;
+
+		@EventHandler
+		public void join(PlayerJoinEvent e) {
+			joins++;
+		}
+	}
+
 	void setup() {
 		moveAlice("world", 10, 10);
 		cmd(alice, "/1v1 setlobby");
@@ -109,6 +123,11 @@ public class X1Test {
 		said();
 		cmd(bob, "/1v1");
 		assertTrue(said().contains("you joined in 1v1"));
+		OtherPlugin other = new OtherPlugin();
+		Bukkit.getPluginManager().registerEvents(other, null);
+		server.stop();
+		server.join("carol", 0);
+		assertEquals(1, other.joins);
 	}
 
 	@Test
@@ -169,11 +188,11 @@ public class X1Test {
 	public void leaveGivesEverythingBack() {
 		setup();
 		bob.getInventory().setItem(3, new ItemStack(Material.BOWL));
-		bob.setHealth(15);
+		bob.setHealth(0.5);
 		cmd(bob, "/1v1");
 		cmd(bob, "/1v1");
 		assertTrue(said().contains("[bob] [1v1] you leave of 1v1"));
-		assertEquals("bob at world 100.0 64.0 100.0, health 15.0, food 20, SURVIVAL, flying false\n"
+		assertEquals("bob at world 100.0 64.0 100.0, health 0.5, food 20, SURVIVAL, flying false\n"
 				+ "inventory: 3 BOWL\narmour: \nhidden: ", Console.look(bob));
 	}
 
@@ -206,6 +225,9 @@ public class X1Test {
 
 	@Test
 	public void specHidesTheOpAboveThePlayer() {
+		cmd(alice, "/1v1 spec zed");
+		assertEquals("[alice] zed isn't online!\n", said());
+		assertTrue(bob.canSee(alice));
 		bob.teleport(new Location(server.world("world"), 5, 64, 5));
 		cmd(alice, "/1v1 spec bob");
 		assertFalse(bob.canSee(alice));
@@ -261,6 +283,16 @@ public class X1Test {
 	}
 
 	@Test
+	public void chestOpensThePlayersToDuel() {
+		cmd(alice, "/1v1");
+		cmd(bob, "/1v1");
+		bob.getInventory().setItem(1, new ItemStack(Material.CHEST));
+		bob.getInventory().setHeldItemSlot(1);
+		server.use(bob);
+		assertTrue(Console.look(bob).contains("open: Players to duel: 0 SKULL_ITEM:3\n"));
+	}
+
+	@Test
 	public void inviteIsDroppedWhenTheInviterLeaves() {
 		setup();
 		cmd(alice, "/1v1");
@@ -292,6 +324,10 @@ public class X1Test {
 				+ "inventory: 0 BLAZE_ROD \"1v1\", 8 REDSTONE_COMPARATOR \"Options\"\narmour: \n"
 				+ "sidebar: Stats: Kills: 0, Death: 1, Kill Streak: 0\nhidden: ", Console.look(bob));
 		assertTrue(Console.look(alice).contains("sidebar: Stats: Kills: 1, Death: 0, Kill Streak: 1\n"));
+		cmd(bob, "/1v1");
+		server.quit(alice);
+		server.tick();
+		assertTrue(Console.look(bob).startsWith("bob at world 100.0"));
 	}
 
 	@Test
@@ -332,7 +368,9 @@ public class X1Test {
 		server.use(bob, alice);
 		server.hit(alice, bob, 10);
 		bob.getInventory().setHeldItemSlot(1);
+		said();
 		server.use(bob);
+		assertEquals("", said());
 		assertEquals(17, bob.getHealth(), 0);
 		assertEquals(Material.BOWL, bob.getItemInHand().getType());
 		bob.getInventory().setHeldItemSlot(2);

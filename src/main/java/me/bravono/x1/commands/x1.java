@@ -107,6 +107,7 @@ public class x1
       p.sendMessage("§cKills: " + getStats().getKills(target));
       p.sendMessage("§cDeaths: " + getStats().getDeaths(target));
       p.sendMessage("§cKill Streak: " + getStats().getKillStreak(target));
+      return true;
     }
     // Everything past this point is for operators only. Non-operators always stop here.
     if (!p.isOp())
@@ -146,6 +147,11 @@ public class x1
         return true;
       }
       Player target = Bukkit.getPlayer(args[1]);
+      if (target == null)
+      {
+        p.sendMessage("§c" + args[1] + "§b isn't online!");
+        return true;
+      }
       for (Player all : Bukkit.getOnlinePlayers()) {
         all.hidePlayer(p);
       }
@@ -174,8 +180,8 @@ public class x1
         p.sendMessage("§7/1v1 spec (<Player> | <leave>)");
         
         p.sendMessage("§7/1v1 " + setup);
-        p.sendMessage("§7/1v1 " + setup + " " + lobby);
-        p.sendMessage("§7/1v1 " + setup + " " + quit);
+        p.sendMessage("§7/1v1 " + lobby);
+        p.sendMessage("§7/1v1 " + quit);
         // entries from "create" onwards take an arena name
         for (int i = 4; i < subcommands.size(); i++) {
           p.sendMessage("§7/1v1 setup " + subcommands.get(i) + " <arena>");
@@ -263,9 +269,8 @@ public class x1
     p.setFlying(false);
     p.setGameMode(GameMode.SURVIVAL);
     noduel.add(p);
-    // Health is stored as an int, so a fractional value is truncated, e.g. 19.5 is saved and
-    // restored as 19.
-    Healt.put(p, (int)((Damageable)p).getHealth());
+    // Health is stored whole, so a fractional value such as 0.5 is restored as it was.
+    Healt.put(p, ((Damageable)p).getHealth());
     Food.put(p, p.getFoodLevel());
     p.setHealth(20);
     p.setFoodLevel(20);

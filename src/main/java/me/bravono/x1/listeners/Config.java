@@ -18,7 +18,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Config implements Listener, Listas {
 
 	/**
-	 * One hopper inventory is shared by every player, and slot 0 is overwritten before each open.
+	 * Each open makes a new hopper inventory here, so a player never sees another player's mode.
 	 */
 	public Inventory chest = Bukkit.createInventory(null, InventoryType.HOPPER, "§e§lOptions");
 
@@ -40,9 +40,10 @@ public class Config implements Listener, Listas {
 
 		// The menu is matched by display name, so the comparator named Options that Death.reset
 		// hands out opens it.
-		if(Inx1.get(p) == vs1.IN && e.getItem().getItemMeta().getDisplayName().contains("Options")) {
+		if(Inx1.get(p) == vs1.IN && e.getItem().getItemMeta().hasDisplayName() && e.getItem().getItemMeta().getDisplayName().contains("Options")) {
 
 			e.setCancelled(true);
+			chest = Bukkit.createInventory(null, InventoryType.HOPPER, "§e§lOptions");
 
 			// A player with no entry starts in soup mode (true).
 			if(mode.containsKey(p) == false) {
@@ -76,7 +77,7 @@ public class Config implements Listener, Listas {
 		if(Inx1.get(p) == vs1.IN && e.getInventory().getType() == InventoryType.HOPPER) {
 			if(e.getCurrentItem() == null) return;
 			ItemStack item = e.getCurrentItem();
-			if(item.getItemMeta().getDisplayName().contains("Mode:")) {
+			if(item.hasItemMeta() && item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().contains("Mode:")) {
 				e.setCancelled(true);
 				p.closeInventory();
 				// Flip the stored mode and close the menu so that the next open shows the new

@@ -113,11 +113,16 @@ public class Convidar extends Items implements Listener, Listas {
 
 
 		// Two timers check every tick. When one fighter goes offline, the other is reset to the
-		// lobby and that timer stops.
+		// lobby and that timer stops. Each timer also stops once the fighter it would reset has
+		// left the duel, so a duel that ends by death leaves no timer behind.
 		new BukkitRunnable() {
 
 			public void run() {
 
+				if(!isInX1(p)) {
+					cancel();
+					return;
+				}
 				if(!clicked.isOnline()) {
 					Death.reset(p);
 					cancel();
@@ -131,6 +136,10 @@ public class Convidar extends Items implements Listener, Listas {
 
 			public void run() {
 
+				if(!isInX1(clicked)) {
+					cancel();
+					return;
+				}
 				if(!p.isOnline()) {
 					Death.reset(clicked);
 					cancel();
@@ -174,6 +183,7 @@ public class Convidar extends Items implements Listener, Listas {
 
 	}
 
+	@EventHandler
 	public void click(PlayerInteractEvent e) {
 
 		Player p = e.getPlayer();

@@ -13,9 +13,10 @@ public class Quit implements Listas, Listener {
 	@EventHandler
     public void quit(PlayerQuitEvent e) {
     	Player p = e.getPlayer();
-    	// A player quitting mid-duel is reset, so they leave induel and join noduel.
+    	// A player quitting mid-duel is reset, so they leave induel; being gone, they leave noduel too.
     	if(Inx1.get(p) == vs1.IN) {
     	    Death.reset(p);
+    	    noduel.remove(p);
     	}
     }
 

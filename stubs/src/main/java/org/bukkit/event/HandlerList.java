@@ -2,10 +2,15 @@
 package org.bukkit.event;
 
 import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
 
 	public static void unregisterAll() {
 		Bukkit.getPluginManager().unregisterAll();
+	}
+
+	public static void unregisterAll(Plugin plugin) {
+		Bukkit.getPluginManager().unregisterAll(plugin);
 	}
 }

@@ -25,6 +25,11 @@ public class ItemStack {
 		return type;
 	}
 
+	/** Whether the meta holds a name (a head's owner is not asked about). */
+	public boolean hasItemMeta() {
+		return meta.hasDisplayName();
+	}
+
 	public ItemMeta getItemMeta() {
 		return meta.clone();
 	}

@@ -4,7 +4,9 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -12,13 +14,19 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
 	private final List<Listener> listeners = new ArrayList<>();
+	private final Map<Listener, Plugin> owners = new HashMap<>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
 		listeners.add(listener);
+		owners.put(listener, plugin);
 	}
 
 	public void unregisterAll() {
 		listeners.clear();
+	}
+
+	public void unregisterAll(Plugin plugin) {
+		listeners.removeIf(listener -> owners.get(listener) == plugin);
 	}
 
 	public void callEvent(Event event) {
