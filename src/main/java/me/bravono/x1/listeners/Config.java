@@ -20,7 +20,7 @@ public class Config implements Listener, Listas {
 	/**
 	 * Each open makes a new hopper inventory here, so a player never sees another player's mode.
 	 */
-	public Inventory chest = Bukkit.createInventory(null, InventoryType.HOPPER, "§e§lOptions");
+	public Inventory chest;
 
 	@EventHandler
 	public void open(PlayerInteractEvent e) {

@@ -6,10 +6,6 @@ import org.bukkit.plugin.Plugin;
 
 public class HandlerList {
 
-	public static void unregisterAll() {
-		Bukkit.getPluginManager().unregisterAll();
-	}
-
 	public static void unregisterAll(Plugin plugin) {
 		Bukkit.getPluginManager().unregisterAll(plugin);
 	}

@@ -1,11 +1,11 @@
-// Stand-in (stubs/) for org.bukkit.plugin.PluginManager: the registered listeners, and the dispatch of
-// an event to each of their @EventHandler methods that accepts it, in registration order.
+// Stand-in (stubs/) for org.bukkit.plugin.PluginManager: the registered listeners with their plug-ins,
+// and the dispatch of an event to each of their @EventHandler methods that accepts it, in registration
+// order.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.event.Event;
@@ -13,12 +13,10 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
-	private final List<Listener> listeners = new ArrayList<>();
-	private final Map<Listener, Plugin> owners = new HashMap<>();
+	private final Map<Listener, Plugin> listeners = new LinkedHashMap<>();
 
 	public void registerEvents(Listener listener, Plugin plugin) {
-		listeners.add(listener);
-		owners.put(listener, plugin);
+		listeners.put(listener, plugin);
 	}
 
 	public void unregisterAll() {
@@ -26,11 +24,11 @@ public class PluginManager {
 	}
 
 	public void unregisterAll(Plugin plugin) {
-		listeners.removeIf(listener -> owners.get(listener) == plugin);
+		listeners.values().removeIf(owner -> owner == plugin);
 	}
 
 	public void callEvent(Event event) {
-		for (Listener listener : new ArrayList<>(listeners)) {
+		for (Listener listener : new ArrayList<>(listeners.keySet())) {
 			for (Method m : listener.getClass().getMethods()) {
 				if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1
 						&& m.getParameterTypes()[0].isInstance(event)) {
