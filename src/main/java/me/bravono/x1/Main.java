@@ -47,9 +47,9 @@ public class Main
   
   public static FileConfiguration arenas;
   
-  public static Plugin me_2;
+  public static Plugin plugin;
   public void onEnable(){
-	  me_2 = this;
+	  plugin = this;
 	  
 	  getCommand("1v1").setExecutor(new x1());
 	  getCommand("ping").setExecutor(new ping());

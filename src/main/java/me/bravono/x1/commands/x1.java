@@ -246,7 +246,7 @@ public class x1
         
         p.setScoreboard(Score);
       }
-    }.runTaskTimer(Main.me_2, 0L, 0L);
+    }.runTaskTimer(Main.plugin, 0L, 0L);
   }
   
   /**

@@ -130,7 +130,7 @@ public class Convidar extends Items implements Listener, Listas {
 
 			}
 
-		}.runTaskTimer(Main.me_2, 0L, 1L);
+		}.runTaskTimer(Main.plugin, 0L, 1L);
 
 		new BukkitRunnable() {
 
@@ -147,7 +147,7 @@ public class Convidar extends Items implements Listener, Listas {
 
 			}
 
-		}.runTaskTimer(Main.me_2, 0L, 1L);
+		}.runTaskTimer(Main.plugin, 0L, 1L);
 
 	}
 

@@ -113,7 +113,7 @@ public class Death implements Listener, Listas {
 
 			}
 
-		}.runTaskLater(Main.me_2, 1L);
+		}.runTaskLater(Main.plugin, 1L);
 
 	}
 
