@@ -92,9 +92,9 @@ public class Main
         }
         // Health and food must have been stored by join() for every player marked IN.
         // Auto-unboxing a missing entry throws.
-        p.setHealth(Healt.get(p));
+        p.setHealth(Health.get(p));
         p.setFoodLevel(Food.get(p));
-        Healt.remove(p);
+        Health.remove(p);
         Food.remove(p);
         p.teleport(getLocations().getquit());
         p.getInventory().clear();

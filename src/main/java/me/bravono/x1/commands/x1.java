@@ -270,7 +270,7 @@ public class x1
     p.setGameMode(GameMode.SURVIVAL);
     noduel.add(p);
     // Health is stored whole, so a fractional value such as 0.5 is restored as it was.
-    Healt.put(p, ((Damageable)p).getHealth());
+    Health.put(p, ((Damageable)p).getHealth());
     Food.put(p, p.getFoodLevel());
     p.setHealth(20);
     p.setFoodLevel(20);
@@ -301,7 +301,7 @@ public class x1
    */
   public static void quit(Player p)
   {
-    p.setHealth(Healt.get(p));
+    p.setHealth(Health.get(p));
     p.setFoodLevel(Food.get(p));
     Inx1.put(p, vs1.OUT);
     noduel.remove(p);

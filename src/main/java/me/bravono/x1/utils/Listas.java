@@ -15,7 +15,7 @@ public interface Listas
   public static HashMap<Player, vs1> Inx1 = new HashMap<Player, vs1>();
   public static HashMap<Player, ItemStack[]> Inventory = new HashMap<Player, ItemStack[]>();
   public static HashMap<Player, ItemStack[]> Armor = new HashMap<Player, ItemStack[]>();
-  public static HashMap<Player, Double> Healt = new HashMap<Player, Double>();
+  public static HashMap<Player, Double> Health = new HashMap<Player, Double>();
   public static HashMap<Player, Integer> Food = new HashMap<Player, Integer>();
   public static HashMap<Player, Boolean> mode = new HashMap<Player, Boolean>();
   public static ArrayList<String> induel = new ArrayList<String>();
