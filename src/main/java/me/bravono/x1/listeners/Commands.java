@@ -11,7 +11,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 public class Commands implements Listener, Listas {
 	
 	@EventHandler
-	public void cat(PlayerCommandPreprocessEvent e) {
+	public void command(PlayerCommandPreprocessEvent e) {
 		Player p = e.getPlayer();
 		if(Inx1.get(p) == vs1.IN) {
 			// Any command beginning with /gamemode or /gm is cancelled while Inx1 maps the player
