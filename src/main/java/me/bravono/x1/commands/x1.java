@@ -16,7 +16,6 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -158,7 +157,7 @@ public class x1
       // The spectator is hidden from everyone and placed 3 blocks above the target with flight
       // enabled. "leave" only makes the spectator visible again.
       Location loc = target.getLocation();
-      loc.add(0.0D, 3.0D, 0.0D);
+      loc.add(0, 3, 0);
       p.teleport(loc);
       p.setAllowFlight(true);
       p.setFlying(true);
@@ -264,13 +263,13 @@ public class x1
     cm.setDisplayName("§eOptions");
     config.setItemMeta(cm);
     Inx1.put(p, vs1.IN);
-    mode.put(p, Boolean.valueOf(true));
+    mode.put(p, true);
     p.setAllowFlight(false);
     p.setFlying(false);
     p.setGameMode(GameMode.SURVIVAL);
     noduel.add(p);
     // Health is stored whole, so a fractional value such as 0.5 is restored as it was.
-    Health.put(p, ((Damageable)p).getHealth());
+    Health.put(p, p.getHealth());
     Food.put(p, p.getFoodLevel());
     p.setHealth(20);
     p.setFoodLevel(20);

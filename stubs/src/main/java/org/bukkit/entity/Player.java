@@ -20,7 +20,7 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scoreboard.Scoreboard;
 
-public class Player implements CommandSender, Damageable {
+public class Player implements CommandSender {
 	private final String name;
 	private final int ping;
 	private boolean op, allowFlight, flying;
