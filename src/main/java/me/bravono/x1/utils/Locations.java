@@ -68,8 +68,7 @@ public class Locations
 		double x = getConfig().getDouble("lobby.x");
 		double y = getConfig().getDouble("lobby.y");
 		double z = getConfig().getDouble("lobby.z");
-		Location loc = new Location(world, x, y, z);
-		return loc;
+		return new Location(world, x, y, z);
 	}
 	
 	
@@ -162,8 +161,7 @@ public class Locations
 		double x = getConfig().getDouble("quit.x");
 		double y = getConfig().getDouble("quit.y");
 		double z = getConfig().getDouble("quit.z");
-		Location loc = new Location(world, x, y, z);
-		return loc;
+		return new Location(world, x, y, z);
 	}
 	
 	
